@@ -20,9 +20,9 @@ class DellaActivity : BaseActivity() {
         setContentView(binding.root)
         setUp(binding.viTitleUp)
 
-        // String.contains is case-sensitive, so only brands containing these exact spellings
-        // match. Every other brand falls back to the HUAWEI image.
-        val xiaomi: Int = if (Build.BRAND.toString().contains("XiaoMi")) {
+        // Xiaomi phones report "Xiaomi" or "xiaomi", so that brand matches regardless of case; the
+        // others match these exact spellings. Every other brand falls back to the HUAWEI image.
+        val xiaomi: Int = if (Build.BRAND.toString().contains("XiaoMi", ignoreCase = true)) {
             R.drawable.ic_mi
         } else if (Build.BRAND.toString().contains("HUAWEI")) {
             R.drawable.ic_huawei

@@ -6,9 +6,9 @@ package c.sh.lk.data
 class ApiUrl {
     companion object {
 
-        // 主线上接口地址
+        // 主线上接口地址 (the system property lk.app.base points it elsewhere, e.g. the stand-in server)
         @JvmStatic
-        val APP_BASE = "https://app.example"
+        val APP_BASE: String = System.getProperty("lk.app.base", "https://app.example")
 
 
         // 文件上传地址

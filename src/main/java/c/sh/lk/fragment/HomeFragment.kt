@@ -107,11 +107,11 @@ class HomeFragment : BaseFragment(){
         val params: MutableMap<String, String> = HashMap<String, String>()
         params["page"] = page.toString()
         params["limit"] = limit.toString()
-        RetrofitManager.getInstance().get(
+        RetrofitManager.instance.get(
             ApiUrl.GET_PRODUCT,
             params,
             HomeResult::class.java,
-            object : ResponseCallback<HomeResult> {
+            object : ResponseCallback<HomeResult>() {
                 override fun onSuccess(t: HomeResult) {
                     if (t.code==200){
                         if (page == 1) {
@@ -145,11 +145,11 @@ class HomeFragment : BaseFragment(){
 
     private fun getBanner() {
         val  params: MutableMap<String, String> = HashMap<String, String>()
-        RetrofitManager.getInstance().get(
+        RetrofitManager.instance.get(
             ApiUrl.GET_BANNER,
             params,
             BannerResult::class.java,
-            object : ResponseCallback<BannerResult> {
+            object : ResponseCallback<BannerResult>() {
                 override fun onSuccess(t: BannerResult) {
                     if (t.code==200){
                         binding.banner.setAdapter(object : BannerImageAdapter<BannerInfo>(t.data) {
@@ -206,11 +206,11 @@ class HomeFragment : BaseFragment(){
         params["platform"] = bean.getPlatform()
         params["product"] = product
         params["productId"] = productId
-        RetrofitManager.getInstance().postJson(
+        RetrofitManager.instance.postJson(
             ApiUrl.DEAL_STATISTICS_INFO,
             params,
             HomeResult::class.java,
-            object : ResponseCallback<HomeResult> {
+            object : ResponseCallback<HomeResult>() {
                 override fun onSuccess(t: HomeResult) {
                     t.code
                 }

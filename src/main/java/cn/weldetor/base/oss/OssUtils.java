@@ -24,14 +24,14 @@ public class OssUtils {
      */
     public static OSS getIns() {
         // The provider requests temporary credentials from this endpoint rather than holding keys
-        // in the app.
-        OSSAuthCredentialsProvider credential = new OSSAuthCredentialsProvider("https://example.com");
+        // in the app. The system properties lk.oss.sts and lk.oss.endpoint point both elsewhere.
+        OSSAuthCredentialsProvider credential = new OSSAuthCredentialsProvider(System.getProperty("lk.oss.sts", "https://example.com"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，默认15秒
         conf.setSocketTimeout(15 * 1000); // socket超时，默认15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求书，默认5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
-        OSS oss = new OSSClient(PxBaseApplication.getInstance(), "http://oss-cn-hangzhou.aliyuncs.com", credential);
+        OSS oss = new OSSClient(PxBaseApplication.getInstance(), System.getProperty("lk.oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com"), credential);
         return oss;
     }
 
