@@ -1,11 +1,11 @@
 package c.sh.lk
 
 import android.os.Looper
-import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.time.Duration
 import java.nio.file.Path
 
 /**
@@ -30,7 +30,7 @@ abstract class AppTest {
         fun waitFor(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 if (condition()) return
                 check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
                 Thread.sleep(20)
@@ -38,8 +38,8 @@ abstract class AppTest {
         }
     }
 
-    @Before
-    fun pointAtStandIn() {
+    init {
+        // Before any subclass field starts an activity, so ApiUrl reads the setting.
         base
     }
 }

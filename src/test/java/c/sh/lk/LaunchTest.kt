@@ -1,6 +1,11 @@
 package c.sh.lk
 
+import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import c.sh.lk.fragment.HomeFragment
+import c.sh.lk.fragment.ToolFragment
 import c.sh.lk.activity.MainActivity
 import c.sh.lk.activity.SplashActivity
 import c.sh.lk.utils.SPUtil
@@ -13,6 +18,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 class LaunchTest : AppTest() {
 
@@ -30,5 +36,51 @@ class LaunchTest : AppTest() {
         assertTrue(SPUtil.getInstance().getBoolean("swdka"))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun declineClosesWithoutSavingConsent() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as SplashPromptDialog
+
+        dialog.findViewById<TextView>(R.id.tv_quxiao).performClick()
+
+        assertFalse(dialog.isShowing)
+        assertTrue(splash.isFinishing)
+        assertFalse(SPUtil.getInstance().getBoolean("swdka"))
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun laterLaunchSkipsPromptAndOpensMainAfterTwoSeconds() {
+        SPUtil.getInstance().put("swdka", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertNull(shadowOf(splash).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun tabTapSwitchesBetweenHomeAndTools() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = main.findViewById<ViewPager2>(R.id.fl_change)
+        val tabs = main.findViewById<ViewGroup>(R.id.main_tab).getChildAt(0) as ViewGroup
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
+        assertTrue(main.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed })
+
+        tabs.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+        assertTrue(main.supportFragmentManager.fragments.any { it is ToolFragment && it.isResumed })
+
+        tabs.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
     }
 }
