@@ -191,8 +191,8 @@ public class StringFormatUtils {
 			}else{
 				return spannableString;
 			}
-			// 如果是数字
-			if(f>=0 && f<g){
+			// 如果是数字 (at least one digit, also when the digits open the string, as in "12天")
+			if(f+1 < g){
 				span01 = new ForegroundColorSpan(0xffffa95f);
 				spannableString.setSpan(span01, f+1, g,Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			}

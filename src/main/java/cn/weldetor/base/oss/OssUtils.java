@@ -43,7 +43,7 @@ public class OssUtils {
      * @param act      上传监听
      * @return 上传任务
      */
-    public OSSAsyncTask OssUpLoad(File file, OSSProgressCallback<PutObjectRequest> progress, OSSCompletedCallback<PutObjectRequest, PutObjectResult> act) {
+    public static OSSAsyncTask OssUpLoad(File file, OSSProgressCallback<PutObjectRequest> progress, OSSCompletedCallback<PutObjectRequest, PutObjectResult> act) {
         // A null file gives a null task and neither callback ever fires, so callers must check the
         // return value.
         if (file == null) {

@@ -28,6 +28,9 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         //设置dialog居中，宽度为屏幕的4/6
         Window window = getWindow();
+        // The decor comes first: made later, it would reset a floating window's width to
+        // WRAP_CONTENT and undo the width set below.
+        window.getDecorView();
         window.setGravity(Gravity.CENTER);
         // The context passed to the constructor must be an Activity, or this cast throws.
         Display display = ((Activity) context).getWindowManager()
