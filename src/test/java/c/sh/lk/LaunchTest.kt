@@ -16,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -24,7 +25,12 @@ class LaunchTest : AppTest() {
 
     @Test
     fun firstLaunchShowsPromptAndAgreeOpensMain() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is MyApplication)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launcher.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        assertEquals(1, splash.findViewById<ViewGroup>(android.R.id.content).childCount)
         assertTrue(MyApplication.getThisActivity() === splash)
         val dialog = ShadowDialog.getLatestDialog() as SplashPromptDialog
         assertTrue(dialog.isShowing)
