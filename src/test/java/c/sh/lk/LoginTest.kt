@@ -69,9 +69,22 @@ class LoginTest : AppTest() {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertEquals(DellaActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         waitFor("stored login") { SPUtil.getInstance().getBoolean("login") }
+    }
 
+    @Test
+    fun loadingShowsOverTheActivityInFrontAndHides() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        LoadingUtil.showProgress()
+        val first = ShadowDialog.getLatestDialog()
+        assertTrue(first.isShowing && first.ownerActivity === login.get())
         LoadingUtil.hideProgress()
-        assertFalse(loading.isShowing)
+        assertFalse(first.isShowing)
+
+        login.pause().stop().destroy()
+        val della = Robolectric.buildActivity(DellaActivity::class.java).setup().get()
+        LoadingUtil.showProgress()
+        val next = ShadowDialog.getLatestDialog()
+        assertTrue(next.isShowing && next.ownerActivity === della)
     }
 
     @Test

@@ -11,10 +11,12 @@ class LoadingUtil {
         private var loadingDialog: LoadingDialog? = null
 
         fun showProgress() {
-            // One dialog instance is reused by every call and stays tied to whichever activity was
-            // current when it was first created.
-            if (loadingDialog == null) {
-                loadingDialog = LoadingDialog(MyApplication.getThisActivity())
+            // A dialog belongs to the activity it was made for, so it is reused only while that
+            // activity is still in front; another activity gets a new one.
+            val activity = MyApplication.getThisActivity()
+            if (loadingDialog == null || loadingDialog?.ownerActivity !== activity) {
+                loadingDialog = LoadingDialog(activity)
+                loadingDialog?.setOwnerActivity(activity!!)
             }
             loadingDialog?.run {
                 try {
