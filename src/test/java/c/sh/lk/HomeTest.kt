@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import c.sh.lk.activity.DellaActivity
@@ -62,6 +63,7 @@ class HomeTest : AppTest() {
         assertEquals(first.productName, row.findViewById<TextView>(R.id.tv_name).text)
         assertEquals(first.productDescription, row.findViewById<TextView>(R.id.tv_msg).text)
         assertEquals(first.productExtendInfo, row.findViewById<TextView>(R.id.tv_tag).text)
+        waitFor("logo") { row.findViewById<ImageView>(R.id.iv_img).drawable != null }
     }
 
     @Test
