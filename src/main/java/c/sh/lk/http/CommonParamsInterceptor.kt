@@ -19,8 +19,13 @@ class CommonParamsInterceptor : Interceptor {
             get() = SPUtil.getInstance().getString("TOKEN")
     }
 
+    /**
+     * The channel and platform values are fixed for the app's run, so one BaseBean serves every
+     * request instead of reading the manifest and device values again for each.
+     */
+    private val bean by lazy { BaseBean() }
+
     override fun intercept(chain: Interceptor.Chain): Response {
-        val bean = BaseBean()
         val request = chain.request().newBuilder()
             .header("token", token)
             .header("platform", bean.platform)
