@@ -1,5 +1,6 @@
 package c.sh.lk
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import c.sh.lk.utils.SPUtil
 import c.sh.lk.view.SplashPromptDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,6 +81,9 @@ class LaunchTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, pager.currentItem)
         assertTrue(main.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed })
+        // Each title must be readable: not drawn in the bar's own background colour.
+        val bar = (main.findViewById<ViewGroup>(R.id.main_tab).background as ColorDrawable).color
+        for (i in 0..1) assertNotEquals(bar, tabs.getChildAt(i).findViewById<TextView>(com.flyco.tablayout.R.id.tv_tab_title).currentTextColor)
 
         tabs.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
