@@ -159,10 +159,9 @@ public class StandInServer {
             json(exchange, error(400, "需要上传文件和token"));
             return;
         }
-        String id = UUID.randomUUID().toString();
-        files.put(id, file);
-        String url = baseUrl() + "/files/" + id;
-        json(exchange, ok("{\"filePath\":\"/files/" + id + "\",\"url\":\"" + url + "\",\"imageURL\":\"" + url
+        String path = store(file);
+        String url = baseUrl() + path;
+        json(exchange, ok("{\"filePath\":\"" + path + "\",\"url\":\"" + url + "\",\"imageURL\":\"" + url
                 + "\",\"imageOriginURL\":\"\"}"));
     }
 
@@ -176,7 +175,7 @@ public class StandInServer {
         }
         BufferedImage result;
         switch (operation) {
-            case "enhanceImageColor": result = perPixel(image, (hsb) -> hsb[1] = Math.min(1f, hsb[1] * 1.5f)); break;
+            case "enhanceImageColor": result = saturate(image); break;
             case "colorizeImage": result = sepia(image); break;
             case "removeImageSubtitles": result = blurBottomBand(image); break;
             case "makeSuperResolutionImage": {
@@ -199,27 +198,29 @@ public class StandInServer {
         if (operation.equals("stretchRecovery") || operation.equals("definitionEnhance")) {
             json(exchange, ok("\"" + Base64.getEncoder().encodeToString(png) + "\""));
         } else {
-            String id = UUID.randomUUID().toString();
-            files.put(id, png);
-            String url = baseUrl() + "/files/" + id;
-            json(exchange, ok("{\"filePath\":\"/files/" + id + "\",\"url\":\"" + url + "\",\"imageURL\":\""
+            String path = store(png);
+            String url = baseUrl() + path;
+            json(exchange, ok("{\"filePath\":\"" + path + "\",\"url\":\"" + url + "\",\"imageURL\":\""
                     + imageUrl + "\",\"imageOriginURL\":\"" + url + "\"}"));
         }
     }
 
-    private interface HsbChange {
-        void apply(float[] hsb);
+    /** Keeps the bytes under a new id and gives the path that serves them. */
+    private String store(byte[] data) {
+        String id = UUID.randomUUID().toString();
+        files.put(id, data);
+        return "/files/" + id;
     }
 
-    private static BufferedImage perPixel(BufferedImage image, HsbChange change) {
+    /** Raises each pixel's saturation by half, up to full. */
+    private static BufferedImage saturate(BufferedImage image) {
         BufferedImage out = rgb(image);
         float[] hsb = new float[3];
         for (int y = 0; y < out.getHeight(); y++) {
             for (int x = 0; x < out.getWidth(); x++) {
                 int c = out.getRGB(x, y);
                 Color.RGBtoHSB((c >> 16) & 0xff, (c >> 8) & 0xff, c & 0xff, hsb);
-                change.apply(hsb);
-                out.setRGB(x, y, Color.HSBtoRGB(hsb[0], hsb[1], hsb[2]));
+                out.setRGB(x, y, Color.HSBtoRGB(hsb[0], Math.min(1f, hsb[1] * 1.5f), hsb[2]));
             }
         }
         return out;
