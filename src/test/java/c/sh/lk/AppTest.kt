@@ -1,9 +1,11 @@
 package c.sh.lk
 
 import android.os.Looper
+import com.sun.net.httpserver.HttpServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.net.URL
 import java.time.Duration
 import java.nio.file.Path
@@ -17,10 +19,24 @@ abstract class AppTest {
 
     companion object {
         val base: String by lazy {
-            System.getProperty("lk.app.base") ?: StandInServer.start(0, Path.of("stubs/server")).baseUrl().also {
+            System.getProperty("lk.app.base") ?: startServer(0).baseUrl().also {
                 System.setProperty("lk.app.base", it)
                 System.setProperty("lk.oss.sts", "$it/oss/sts")
                 System.setProperty("lk.oss.endpoint", it)
+            }
+        }
+
+        /** Kept in the JVM's properties, which every Robolectric sandbox shares. */
+        private fun startServer(port: Int) =
+            StandInServer.start(port, Path.of("stubs/server")).also { System.getProperties()["lk.stand-in"] = it }
+
+        /** Runs the block with the stand-in server stopped, as when the network is lost, then starts it again. */
+        fun withServerDown(block: () -> Unit) {
+            ReflectionHelpers.getField<HttpServer>(System.getProperties()["lk.stand-in"], "server").stop(0)
+            try {
+                block()
+            } finally {
+                startServer(URL(base).port)
             }
         }
 

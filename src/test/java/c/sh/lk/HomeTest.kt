@@ -21,6 +21,7 @@ import c.sh.lk.http.RetrofitManager
 import c.sh.lk.utils.SPUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 class HomeTest : AppTest() {
 
@@ -85,6 +87,43 @@ class HomeTest : AppTest() {
         home.limit = 0
         smr.autoRefresh()
         waitFor("toast") { ShadowToast.getTextOfLatestToast() == "参数错误" }
+        waitFor("refresh ended") { smr.state == RefreshState.None }
+    }
+
+    @Test
+    fun failedLoadMoreEndsLoadingAndAsksForThatPageAgain() {
+        waitFor("page 1") { home.adapter.data.size == 10 }
+        withServerDown {
+            smr.autoLoadMore()
+            waitFor("failure") { ShadowToast.getTextOfLatestToast()?.startsWith("网络错误") == true }
+            waitFor("loading ended") { smr.state == RefreshState.None }
+        }
+        smr.autoLoadMore()
+        waitFor("page 2") { home.adapter.data.size == 16 }
+    }
+
+    @Test
+    fun loadMoreKeepsShownRowsInStepWithTheSortedList() {
+        waitFor("page 1") { home.adapter.data.size == 10 }
+        home.limit = 5
+        smr.autoRefresh()
+        waitFor("a five-item page") { home.adapter.data.size == 5 && list.findViewHolderForAdapterPosition(0) != null }
+        smr.autoLoadMore()
+        waitFor("page 2") { home.adapter.data.size == 10 }
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        waitFor("rows bound") { rows().all { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION } }
+        for (row in rows()) {
+            assertEquals(home.adapter.data[list.getChildAdapterPosition(row)].productName, row.findViewById<TextView>(R.id.tv_name).text)
+        }
+    }
+
+    @Test
+    fun answerAfterLeavingTheScreenIsDropped() {
+        waitFor("page 1") { home.adapter.data.size == 10 }
+        ReflectionHelpers.getField<OnRefreshListener>(smr, "mRefreshListener").onRefresh(smr)
+        main.supportFragmentManager.beginTransaction().remove(home).commitNow()
+        val answered = System.currentTimeMillis() + 1500
+        waitFor("the answer") { System.currentTimeMillis() > answered }
     }
 
     @Test

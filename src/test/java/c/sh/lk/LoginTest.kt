@@ -1,5 +1,6 @@
 package c.sh.lk
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.lang.ref.WeakReference
 
 class LoginTest : AppTest() {
 
@@ -85,6 +87,25 @@ class LoginTest : AppTest() {
         LoadingUtil.showProgress()
         val next = ShadowDialog.getLatestDialog()
         assertTrue(next.isShowing && next.ownerActivity === della)
+    }
+
+    /** An activity that showed and hid the loading dialog and was then destroyed. */
+    private fun finishedAfterLoading(): WeakReference<Activity> {
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        LoadingUtil.showProgress()
+        LoadingUtil.hideProgress()
+        controller.pause().stop().destroy()
+        return WeakReference(controller.get())
+    }
+
+    @Test
+    fun loadingKeepsNoFinishedActivity() {
+        val activity = finishedAfterLoading()
+        ShadowDialog.reset()
+        waitFor("the finished activity to be collected") {
+            System.gc()
+            activity.get() == null
+        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -114,10 +115,23 @@ class LibraryTest : AppTest() {
     fun fileUtilsCopyMeasureAndShare() {
         val dir = File(activity.cacheDir, "sizes").apply { mkdirs() }
         val source = File(dir, "a.bin").apply { writeBytes(ByteArray(1536)) }
-        FileUtils.fileCopy(source.path, File(dir, "nested").apply { mkdirs() }.path + "/b.bin")
+        assertTrue(FileUtils.fileCopy(source.path, File(dir, "nested").apply { mkdirs() }.path + "/b.bin"))
         assertEquals(1536, File(dir, "nested/b.bin").length())
+        assertFalse("a missing source", FileUtils.fileCopy(File(dir, "none.bin").path, File(dir, "c.bin").path))
         assertEquals(1.5, FileUtils.getFileOrFilesSize(source.path, FileUtils.SIZETYPE_KB), 0.0)
-        assertEquals(3072.0, FileUtils.getFileOrFilesSize(dir.path, FileUtils.SIZETYPE_B), 0.0)
+        val locale = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMANY)
+            assertEquals("a comma locale", 1.5, FileUtils.getFileOrFilesSize(source.path, FileUtils.SIZETYPE_KB), 0.0)
+        } finally {
+            Locale.setDefault(locale)
+        }
+        val many = File(dir, "many").apply { mkdirs() }
+        repeat(100) { File(many, "$it.bin").writeBytes(ByteArray(1)) }
+        val open = File("/proc/self/fd").list()!!.size
+        assertEquals(100.0, FileUtils.getFileOrFilesSize(many.path, FileUtils.SIZETYPE_B), 0.0)
+        assertTrue("each measured file is closed", File("/proc/self/fd").list()!!.size - open < 50)
+        assertEquals(3172.0, FileUtils.getFileOrFilesSize(dir.path, FileUtils.SIZETYPE_B), 0.0)
         assertEquals(0.0, FileUtils.getFileOrFilesSize(source.path, 9), 0.0)
         assertEquals("0B", FileUtils.FormetFileSize(0.0))
         assertEquals("1.50KB", FileUtils.FormetFileSize(1536.0))

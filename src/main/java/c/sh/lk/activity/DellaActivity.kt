@@ -42,9 +42,12 @@ class DellaActivity : BaseActivity() {
         binding.tvOk.setOnClickListener {
             LoadingUtil.showProgress()
             // The toast and finish run 800 ms after the tap, on the Timer's own thread. Each tap
-            // creates a new Timer.
-            Timer().schedule(object : TimerTask() {
+            // creates a new Timer, which ends its thread once its task has run.
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
+                    LoadingUtil.hideProgress()
                     ToastUtils.show("预约成功，等待客服联系")
                     finish()
                 }

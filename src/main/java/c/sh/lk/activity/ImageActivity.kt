@@ -337,7 +337,7 @@ class ImageActivity : BaseActivity() {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/PhotoStudio")
         } else {
             val file: File = context.getExternalFilesDir("")!!
-            values.put(MediaStore.Images.Media.DATA, file.absolutePath + filename + ".JPEG")
+            values.put(MediaStore.Images.Media.DATA, file.absolutePath + File.separator + filename + ".JPEG")
         }
 
         //设置文件类型为image/jpeg

@@ -42,10 +42,13 @@ class LoginActivity : BaseActivity() {
                 return@setOnClickListener
             }
             LoadingUtil.showProgress()
-            // After a 1000 ms delay this opens DellaActivity, closes this screen and stores
-            // "login" = true. The entered text is only checked for emptiness.
-            Timer().schedule(object : TimerTask() {
+            // After a 1000 ms delay this hides the loading dialog, opens DellaActivity, closes this
+            // screen and stores "login" = true. The entered text is only checked for emptiness.
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
+                    LoadingUtil.hideProgress()
                     ToastUtils.show("登录成功")
                     startActivity(Intent(this@LoginActivity, DellaActivity::class.java))
                     finish()

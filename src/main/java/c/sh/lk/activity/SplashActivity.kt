@@ -9,6 +9,7 @@ import c.sh.lk.view.SplashPromptDialog
 import cn.weldetor.base.base.BaseActivity
 
 class SplashActivity : BaseActivity() {
+    private var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +22,7 @@ class SplashActivity : BaseActivity() {
         // The "swdka" flag is saved only after the prompt is accepted. Later launches skip the
         // prompt and wait 2000 ms before opening MainActivity.
         if (SPUtil.getInstance().getBoolean("swdka", false)) {
-            object : CountDownTimer(2000, 1000) {
+            timer = object : CountDownTimer(2000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     cancel()
@@ -44,6 +45,12 @@ class SplashActivity : BaseActivity() {
                 }
             })
         promptDialog.show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash left during the wait opens nothing afterwards.
+        timer?.cancel()
     }
 
     private fun enterUI() {

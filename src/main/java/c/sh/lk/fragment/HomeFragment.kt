@@ -114,6 +114,8 @@ class HomeFragment : BaseFragment(){
             object : ResponseCallback<HomeResult>() {
                 override fun onSuccess(t: HomeResult) {
                     if (t.code==200){
+                        // The answer can come after the user has left and the view is gone.
+                        if (_binding == null) return
                         if (page == 1) {
                             adapter.setList(t.data.records)
                             binding.smr.finishRefresh(true)
@@ -121,7 +123,7 @@ class HomeFragment : BaseFragment(){
                             adapter.addData(t.data.records)
                             // A later page with fewer than 10 records means the end was reached.
                             // For example, 7 records stops further load-more.
-                            if (t.data.records.size < 10) binding.smr.finishRefreshWithNoMoreData() else binding.smr.finishLoadMore(
+                            if (t.data.records.size < 10) binding.smr.finishLoadMoreWithNoMoreData() else binding.smr.finishLoadMore(
                                 true
                             )
                         }
@@ -130,17 +132,33 @@ class HomeFragment : BaseFragment(){
                                 // Sorting is ascending by productShowSort over every loaded page.
                                 // An appended item can therefore land ahead of earlier ones.
                                 adapter.data.sortBy { it.productShowSort  }
+                                adapter.notifyDataSetChanged()
                             }
                         }
                     }else{
                         ToastUtils.show(t.msg)
+                        loadFailed()
                     }
                 }
 
                 override fun onFailure(errorMessage: String) {
                     ToastUtils.show(errorMessage)
+                    loadFailed()
                 }
             })
+    }
+
+    /**
+     * Ends the refresh or load-more whose request failed. A failed later page is asked for again on
+     * the next load-more.
+     */
+    private fun loadFailed() {
+        if (page == 1) {
+            _binding?.smr?.finishRefresh(false)
+        } else {
+            page--
+            _binding?.smr?.finishLoadMore(false)
+        }
     }
 
     private fun getBanner() {
@@ -152,6 +170,7 @@ class HomeFragment : BaseFragment(){
             object : ResponseCallback<BannerResult>() {
                 override fun onSuccess(t: BannerResult) {
                     if (t.code==200){
+                        if (_binding == null) return
                         binding.banner.setAdapter(object : BannerImageAdapter<BannerInfo>(t.data) {
                             override fun onBindView(holder: BannerImageHolder?, data: BannerInfo?, position: Int, size: Int) {
                                 // The BannerImageAdapter signature allows null for both holder and

@@ -4,21 +4,26 @@ import c.sh.lk.MyApplication
 
 import cn.weldetor.base.view.LoadingDialog
 
+import java.lang.ref.WeakReference
+
 class LoadingUtil {
 
     companion object {
 
-        private var loadingDialog: LoadingDialog? = null
+        // Held weakly, so a finished activity and its dialog are not kept for the whole process.
+        private var loadingDialog: WeakReference<LoadingDialog>? = null
 
         fun showProgress() {
             // A dialog belongs to the activity it was made for, so it is reused only while that
             // activity is still in front; another activity gets a new one.
             val activity = MyApplication.getThisActivity()
-            if (loadingDialog == null || loadingDialog?.ownerActivity !== activity) {
-                loadingDialog = LoadingDialog(activity)
-                loadingDialog?.setOwnerActivity(activity!!)
+            var dialog = loadingDialog?.get()
+            if (dialog == null || dialog.ownerActivity !== activity) {
+                dialog = LoadingDialog(activity)
+                dialog.setOwnerActivity(activity!!)
+                loadingDialog = WeakReference(dialog)
             }
-            loadingDialog?.run {
+            dialog.run {
                 try {
                     show()
                 } catch (e: Exception) {
@@ -28,9 +33,10 @@ class LoadingUtil {
         }
 
         fun hideProgress() {
-            if (loadingDialog != null && loadingDialog?.isShowing == true) {
+            val dialog = loadingDialog?.get()
+            if (dialog != null && dialog.isShowing) {
                 try {
-                    loadingDialog?.dismiss()
+                    dialog.dismiss()
                 } catch (e: Exception) {
                     loadingDialog = null;
                 }

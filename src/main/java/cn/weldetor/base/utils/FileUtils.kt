@@ -2,6 +2,7 @@ package cn.weldetor.base.utils
 
 import android.content.Context
 import android.icu.text.DecimalFormat
+import android.icu.text.DecimalFormatSymbols
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -17,6 +18,7 @@ import java.io.RandomAccessFile
 import java.nio.channels.FileChannel
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
+import java.util.Locale
 
 object FileUtils {
     const val SIZETYPE_B: Int = 1 //获取文件大小单位为B的double值
@@ -24,10 +26,10 @@ object FileUtils {
     const val SIZETYPE_MB: Int = 3 //获取文件大小单位为MB的double值
     const val SIZETYPE_GB: Int = 4 //获取文件大小单位为GB的double值
 
-    fun fileCopy(source: String?, desePath: String?) {
+    fun fileCopy(source: String?, desePath: String?): Boolean {
         try {
-            // An IOException is swallowed below, so callers cannot tell whether the copy
-            // succeeded.
+            // Returns false when the copy fails, e.g. on a missing source or an unwritable
+            // destination.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val srcFile: File = File(source)
                 val desFile: File = File(desePath)
@@ -38,11 +40,14 @@ object FileUtils {
                 )
             } else {
                 val srcFile: FileChannel = FileInputStream(source).channel
-                val desFile: FileChannel = FileOutputStream(desePath).channel
-                desFile.transferFrom(srcFile, 0, srcFile.size())
+                srcFile.use {
+                    val desFile: FileChannel = FileOutputStream(desePath).channel
+                    desFile.use { desFile.transferFrom(srcFile, 0, srcFile.size()) }
+                }
             }
+            return true
         } catch (e: IOException) {
-
+            return false
         }
     }
 
@@ -65,9 +70,8 @@ object FileUtils {
     private fun getFileSize(file: File): Long {
         val size: Long
         if (file.exists()) {
-            val fis = FileInputStream(file)
             // available() is used as the byte count, and a missing file counts as 0.
-            size = fis.available().toLong()
+            size = FileInputStream(file).use { it.available().toLong() }
         } else {
             size = 0
         }
@@ -105,7 +109,8 @@ object FileUtils {
      * 转换文件大小,指定转换的类型
      */
     private fun FormetFileSize(fileS: Long, sizeType: Int): Double {
-        val df: DecimalFormat = DecimalFormat("#.00")
+        // A decimal point in every locale, so toDouble() below can read the string back.
+        val df: DecimalFormat = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
         var fileSizeLong: Double = 0.0;
         // Rounds through a string to two decimals, e.g. 1536 with SIZETYPE_KB gives 1.5; an
         // unknown sizeType gives 0.0.
@@ -144,14 +149,17 @@ object FileUtils {
             }
             val `in`: InputStream = context.assets.open(fileName!!)
             val out = FileOutputStream(outFile)
-            val buffer: ByteArray = ByteArray(1024)
-            var read: Int
-            while (`in`.read(buffer).also { read = it } != -1) {
-                out.write(buffer, 0, read)
+            try {
+                val buffer: ByteArray = ByteArray(1024)
+                var read: Int
+                while (`in`.read(buffer).also { read = it } != -1) {
+                    out.write(buffer, 0, read)
+                }
+                out.flush()
+            } finally {
+                `in`.close()
+                out.close()
             }
-            out.flush()
-            `in`.close()
-            out.close()
             return outFile.absolutePath
         } catch (e: IOException) {
             e.printStackTrace()

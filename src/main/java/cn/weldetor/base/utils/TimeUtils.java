@@ -14,7 +14,12 @@ public class TimeUtils {
     public static SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static SimpleDateFormat sff = new SimpleDateFormat("yyyy-MM-dd");
     public static SimpleDateFormat nyrsf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    private static Calendar cd = Calendar.getInstance();
+    /**
+     * A calendar set to the moment of the call, so each getter below reads the current time.
+     */
+    private static Calendar cd() {
+        return Calendar.getInstance();
+    }
 
     public static String getCurrentTime() {
         long s = System.currentTimeMillis();
@@ -38,7 +43,7 @@ public class TimeUtils {
      * @return 年
      */
     public static int getYear() {
-        return cd.get(Calendar.YEAR);
+        return cd().get(Calendar.YEAR);
     }
 
     /**
@@ -46,14 +51,14 @@ public class TimeUtils {
      */
     public static int getMonth() {
         // 月从0开始，所以要+1
-        return cd.get(Calendar.MONTH) + 1;
+        return cd().get(Calendar.MONTH) + 1;
     }
 
     /**
      * @return 日
      */
     public static int getDay() {
-        return cd.get(Calendar.DATE);
+        return cd().get(Calendar.DATE);
     }
 
     /**
@@ -61,21 +66,21 @@ public class TimeUtils {
      */
     public static int getHour() {
         // HOUR is the 12-hour field, range 0–11; HOUR_OF_DAY would give 0–23.
-        return cd.get(Calendar.HOUR);
+        return cd().get(Calendar.HOUR);
     }
 
     /**
      * @return 分
      */
     public static int getMinute() {
-        return cd.get(Calendar.MINUTE);
+        return cd().get(Calendar.MINUTE);
     }
 
     /**
      * @return 秒
      */
     public static int getSecond() {
-        return cd.get(Calendar.SECOND);
+        return cd().get(Calendar.SECOND);
     }
 
     public static String getDateToString(long time) {

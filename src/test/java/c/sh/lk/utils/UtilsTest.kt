@@ -1,6 +1,7 @@
 package c.sh.lk.utils
 
 import android.content.Context
+import android.icu.util.Calendar
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.Spanned
@@ -16,7 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSystemClock
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 
 class UtilsTest : AppTest() {
@@ -37,6 +40,10 @@ class UtilsTest : AppTest() {
         assertTrue(TimeUtils.calendarTask("00:00", "23:59"))
         assertFalse(TimeUtils.calendarTaskasd("00:00", "23:59"))
         assertFalse("a window across midnight never matches", TimeUtils.belongShaiXuan("23:00", "01:00"))
+
+        TimeUtils.getSecond()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        assertEquals("the current second", Calendar.getInstance().get(Calendar.SECOND), TimeUtils.getSecond())
     }
 
     @Test
