@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -115,6 +116,20 @@ class ImageTest : AppTest() {
         yuan.performClick()
         assertEquals(R.drawable.rectangle_sol5896ff_tlrad15_blrad15, shadowOf(yuan.background).createdFromResId)
         assertEquals(R.drawable.rectangle_sold2c6cc_trrad15_brrad15, shadowOf(chu.background).createdFromResId)
+    }
+
+    @Test
+    fun resultAfterLeavingTheScreenIsDropped() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ImageActivity::class.java)
+            .putExtra("type", 0).putExtra("path", picture().path)
+        val controller = Robolectric.buildActivity(ImageActivity::class.java, intent).setup()
+        val activity = controller.get()
+        waitFor("result") { activity.imageOriginURL != null }
+        val first = activity.imageOriginURL
+        // The operation asked again, its answer coming after the user has left.
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "sczengqiang")
+        controller.pause().stop().destroy()
+        waitFor("the later result") { activity.imageOriginURL != first }
     }
 
     @Test

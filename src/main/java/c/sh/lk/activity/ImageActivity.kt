@@ -110,6 +110,8 @@ class ImageActivity : BaseActivity() {
      * 切换图片
      */
     private fun qiehuan() {
+        // An answer can come after the user has left, and Glide refuses a destroyed activity.
+        if (isDestroyed) return
         // isOn false highlights the left tab (tvYuan), true the right tab (tvChu). The other tab
         // gets the grey background.
         binding.tvYuan.setBackgroundResource(if (!isOn) R.drawable.rectangle_sol5896ff_tlrad15_blrad15 else R.drawable.rectangle_sold2c6cc_tlrad15_blrad15)
