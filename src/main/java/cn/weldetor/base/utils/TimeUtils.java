@@ -14,12 +14,6 @@ public class TimeUtils {
     public static SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static SimpleDateFormat sff = new SimpleDateFormat("yyyy-MM-dd");
     public static SimpleDateFormat nyrsf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    /**
-     * A calendar set to the moment of the call, so each getter below reads the current time.
-     */
-    private static Calendar cd() {
-        return Calendar.getInstance();
-    }
 
     public static String getCurrentTime() {
         long s = System.currentTimeMillis();
@@ -43,7 +37,7 @@ public class TimeUtils {
      * @return 年
      */
     public static int getYear() {
-        return cd().get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 
     /**
@@ -51,14 +45,14 @@ public class TimeUtils {
      */
     public static int getMonth() {
         // 月从0开始，所以要+1
-        return cd().get(Calendar.MONTH) + 1;
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     /**
      * @return 日
      */
     public static int getDay() {
-        return cd().get(Calendar.DATE);
+        return Calendar.getInstance().get(Calendar.DATE);
     }
 
     /**
@@ -66,21 +60,21 @@ public class TimeUtils {
      */
     public static int getHour() {
         // HOUR is the 12-hour field, range 0–11; HOUR_OF_DAY would give 0–23.
-        return cd().get(Calendar.HOUR);
+        return Calendar.getInstance().get(Calendar.HOUR);
     }
 
     /**
      * @return 分
      */
     public static int getMinute() {
-        return cd().get(Calendar.MINUTE);
+        return Calendar.getInstance().get(Calendar.MINUTE);
     }
 
     /**
      * @return 秒
      */
     public static int getSecond() {
-        return cd().get(Calendar.SECOND);
+        return Calendar.getInstance().get(Calendar.SECOND);
     }
 
     public static String getDateToString(long time) {
