@@ -22,13 +22,13 @@ class DellaActivity : BaseActivity() {
 
         // Xiaomi phones report "Xiaomi" or "xiaomi", so that brand matches regardless of case; the
         // others match these exact spellings. Every other brand falls back to the HUAWEI image.
-        val xiaomi: Int = if (Build.BRAND.toString().contains("XiaoMi", ignoreCase = true)) {
+        val brandImage: Int = if (Build.BRAND.contains("XiaoMi", ignoreCase = true)) {
             R.drawable.ic_mi
-        } else if (Build.BRAND.toString().contains("HUAWEI")) {
+        } else if (Build.BRAND.contains("HUAWEI")) {
             R.drawable.ic_huawei
-        } else if (Build.BRAND.toString().contains("OPPO")) {
+        } else if (Build.BRAND.contains("OPPO")) {
             R.drawable.ic_oppo
-        } else if (Build.BRAND.toString().contains("vivo")) {
+        } else if (Build.BRAND.contains("vivo")) {
             R.drawable.ic_vivo
         } else {
             R.drawable.ic_huawei
@@ -36,7 +36,7 @@ class DellaActivity : BaseActivity() {
         binding.ivX.setOnClickListener {
             finish()
         }
-        Glide.with(this).load(xiaomi)
+        Glide.with(this).load(brandImage)
             .into(binding.ivImg)
 
         binding.tvOk.setOnClickListener {

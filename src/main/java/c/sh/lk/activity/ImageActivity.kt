@@ -98,8 +98,8 @@ class ImageActivity : BaseActivity() {
             if (imageOriginURL != null) {
                 // This saves whatever the view shows now, which is the uploaded image if the user
                 // switched back to it. The cast requires the drawable to be a BitmapDrawable.
-                val drawable: Bitmap = (binding.ivImg.drawable as BitmapDrawable).bitmap
-                saveToDcim(drawable, "sdw_" + UUID.randomUUID(), this@ImageActivity)
+                val bitmap: Bitmap = (binding.ivImg.drawable as BitmapDrawable).bitmap
+                saveToDcim(bitmap, "sdw_" + UUID.randomUUID(), this@ImageActivity)
             }
         }
 

@@ -13,7 +13,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import java.util.ArrayList
 
 /**
- * Entry i of mTitles, mIconSelectIds, mIconUnselectIds and mFragments2 describes the same tab, so
+ * Entry i of mTitles, mIconSelectIds, mIconUnselectIds and mFragments describes the same tab, so
  * all four must keep the same length and order.
  */
 class MainActivity : BaseActivity() {
@@ -30,7 +30,7 @@ class MainActivity : BaseActivity() {
 
     private val mTabEntities = ArrayList<CustomTabEntity>()
 
-    private val mFragments2 = ArrayList<Fragment>()
+    private val mFragments = ArrayList<Fragment>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,8 +41,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun initVp() {
-        mFragments2.add(HomeFragment.getInstance())
-        mFragments2.add(ToolFragment.getInstance())
+        mFragments.add(HomeFragment.getInstance())
+        mFragments.add(ToolFragment.getInstance())
         for (index in mTitles.indices) {
             mTabEntities.add(
                 TabEntity(
@@ -56,13 +56,13 @@ class MainActivity : BaseActivity() {
         binding.flChange.isUserInputEnabled = false
         // The limit equals the page count (2), so both fragments stay alive once created instead
         // of being rebuilt on each switch.
-        binding.flChange.offscreenPageLimit = mFragments2.size
+        binding.flChange.offscreenPageLimit = mFragments.size
         binding.flChange.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
-            override fun getItemCount() = mFragments2.size
+            override fun getItemCount() = mFragments.size
             // This returns the instances created in initVp rather than building a new fragment on
             // each call.
             override fun createFragment(position: Int): Fragment {
-                return mFragments2[position]
+                return mFragments[position]
             }
         }
         binding.mainTab.setTabData(mTabEntities)
