@@ -43,8 +43,7 @@ class HomeFragment : BaseFragment(){
 
     companion object {
         fun getInstance(): HomeFragment {
-            val fragment = HomeFragment()
-            return fragment
+            return HomeFragment()
         }
     }
 
@@ -231,7 +230,6 @@ class HomeFragment : BaseFragment(){
             HomeResult::class.java,
             object : ResponseCallback<HomeResult>() {
                 override fun onSuccess(t: HomeResult) {
-                    t.code
                 }
 
                 override fun onFailure(errorMessage: String) {
@@ -249,8 +247,7 @@ class HomeFragment : BaseFragment(){
             stringBuffer.append("alipays://platformapi/startapp?")
             stringBuffer.append("appId=").append(appId).append("&")
             stringBuffer.append("page=").append(page).append("&")
-            val query1 = URLEncoder.encode(query, "UTF-8")
-            stringBuffer.append("query=").append(query1)
+            stringBuffer.append("query=").append(URLEncoder.encode(query, "UTF-8"))
             val uri = Uri.parse(stringBuffer.toString())
             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: UnsupportedEncodingException) {
