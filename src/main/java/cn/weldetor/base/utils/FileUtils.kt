@@ -111,17 +111,15 @@ object FileUtils {
     private fun FormetFileSize(fileS: Long, sizeType: Int): Double {
         // A decimal point in every locale, so toDouble() below can read the string back.
         val df: DecimalFormat = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
-        var fileSizeLong: Double = 0.0;
         // Rounds through a string to two decimals, e.g. 1536 with SIZETYPE_KB gives 1.5; an
         // unknown sizeType gives 0.0.
-        fileSizeLong = when (sizeType) {
+        return when (sizeType) {
             SIZETYPE_B -> df.format(fileS.toDouble()).toDouble()
             SIZETYPE_KB -> df.format(fileS / 1024.toDouble()).toDouble()
             SIZETYPE_MB -> df.format(fileS / 1048576.toDouble()).toDouble()
             SIZETYPE_GB -> df.format(fileS / 1073741824.toDouble()).toDouble()
             else -> 0.0
         }
-        return fileSizeLong
     }
 
     /**
@@ -147,17 +145,17 @@ object FileUtils {
                     return outFile.absolutePath
                 }
             }
-            val `in`: InputStream = context.assets.open(fileName!!)
+            val input: InputStream = context.assets.open(fileName!!)
             val out = FileOutputStream(outFile)
             try {
                 val buffer: ByteArray = ByteArray(1024)
                 var read: Int
-                while (`in`.read(buffer).also { read = it } != -1) {
+                while (input.read(buffer).also { read = it } != -1) {
                     out.write(buffer, 0, read)
                 }
                 out.flush()
             } finally {
-                `in`.close()
+                input.close()
                 out.close()
             }
             return outFile.absolutePath
@@ -178,10 +176,7 @@ object FileUtils {
         // Each path adds "file <name>\n" with directories stripped, e.g. "/a/x.mp4", "/b/y.mp4"
         // gives "file x.mp4\nfile y.mp4\n".
         for (file: String in filePath) {
-            content += (("""
-                file ${getFileName(file)}
-                
-                """.trimIndent()))
+            content += "file ${getFileName(file)}\n"
         }
         if (!outFile.exists()) {
             try {
