@@ -31,8 +31,7 @@ public class OssUtils {
         conf.setSocketTimeout(15 * 1000); // socket超时，默认15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求书，默认5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
-        OSS oss = new OSSClient(PxBaseApplication.getInstance(), System.getProperty("lk.oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com"), credential, conf);
-        return oss;
+        return new OSSClient(PxBaseApplication.getInstance(), System.getProperty("lk.oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com"), credential, conf);
     }
 
     /**

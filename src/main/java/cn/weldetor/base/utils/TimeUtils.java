@@ -118,7 +118,7 @@ public class TimeUtils {
         Calendar now = Calendar.getInstance();
         now.setTime(date);
         // Strict comparison: a time equal to beginTime gives false.
-        return now.after(beginTime) ? true : false;
+        return now.after(beginTime);
     }
 
     /**
@@ -128,7 +128,7 @@ public class TimeUtils {
         Calendar now = Calendar.getInstance();
         now.setTime(date);
 
-        return now.before(beginTime) ? true : false;
+        return now.before(beginTime);
     }
 
     /**
@@ -145,7 +145,7 @@ public class TimeUtils {
         endTime.setTime(nowAddTime(e));
         // Both bounds are exclusive and on today's date, so a range that crosses midnight (end
         // before start) is never matched.
-        return now.after(beginTime) && now.before(endTime)  ? true : false;
+        return now.after(beginTime) && now.before(endTime);
     }
 
     public static boolean calendarTask(final String s, final String e){

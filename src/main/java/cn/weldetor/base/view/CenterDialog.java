@@ -37,7 +37,7 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
                 .getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Integer math: a 1080 px wide display gives 1080 * 4 / 6 = 720 px.
-        lp.width = (int) (display.getWidth() * 4 / 6);
+        lp.width = display.getWidth() * 4 / 6;
         window.setAttributes(lp);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
