@@ -73,7 +73,7 @@ class ImageActivity : BaseActivity() {
             4 -> binding.tvTitle.text = "拉伸修复"
             5 -> binding.tvTitle.text = "图片修复"
         }
-        binding.ivBack.setOnClickListener { v ->
+        binding.ivBack.setOnClickListener {
             finish()
         }
 
@@ -84,17 +84,17 @@ class ImageActivity : BaseActivity() {
             upload()
         }
 
-        binding.tvYuan.setOnClickListener { v ->
+        binding.tvYuan.setOnClickListener {
             isOn = false
             qiehuan()
         }
 
-        binding.tvChu.setOnClickListener { v ->
+        binding.tvChu.setOnClickListener {
             isOn = true
             qiehuan()
         }
 
-        binding.ivImg.setOnClickListener { v ->
+        binding.ivImg.setOnClickListener {
             if (imageOriginURL != null) {
                 // This saves whatever the view shows now, which is the uploaded image if the user
                 // switched back to it. The cast requires the drawable to be a BitmapDrawable.

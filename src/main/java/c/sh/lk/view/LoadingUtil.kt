@@ -38,7 +38,7 @@ class LoadingUtil {
                 try {
                     dialog.dismiss()
                 } catch (e: Exception) {
-                    loadingDialog = null;
+                    loadingDialog = null
                 }
             }
         }
