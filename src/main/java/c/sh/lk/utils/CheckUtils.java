@@ -71,10 +71,7 @@ public class CheckUtils {
      */
     public static boolean isRealName(String name, String idNo) {
         // Only non-emptiness of both values is checked, not the format of the ID number.
-        if (!isEmptyString(name) && !isEmptyString(idNo)) {
-            return true;
-        } else
-            return false;
+        return !isEmptyString(name) && !isEmptyString(idNo);
     }
 
     /**

@@ -269,8 +269,7 @@ public class StringFormatUtils {
 		// Uses the default locale, with grouping and at most three fraction digits: 1234.5678
 		// gives "1,234.568" in an English locale.
 		NumberFormat nf = NumberFormat.getInstance();
-		String s = nf.format(d);
-		return s;
+		return nf.format(d);
 	}
 
 	/**

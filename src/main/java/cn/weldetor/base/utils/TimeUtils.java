@@ -16,8 +16,7 @@ public class TimeUtils {
     public static SimpleDateFormat nyrsf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     public static String getCurrentTime() {
-        long s = System.currentTimeMillis();
-        return s + "";
+        return System.currentTimeMillis() + "";
     }
     public static String getTime() {
         return sf.format(new Date());
